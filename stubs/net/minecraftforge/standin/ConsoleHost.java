@@ -77,7 +77,7 @@ public class ConsoleHost {
                     GameHost.stop();
                     return false;
                 }
-                case "suggest" -> suggest(line.trim().substring("suggest".length()).stripLeading());
+                case "suggest" -> suggest(line.stripLeading().substring("suggest".length()).stripLeading());
                 case "set" -> set(pos(words, 1), words[4]);
                 case "block" -> out.println("[block] " + pos(words, 1) + " " + name(level().m_8055_(pos(words, 1)).m_60734_()));
                 case "count" -> count(pos(words, 1), pos(words, 4));

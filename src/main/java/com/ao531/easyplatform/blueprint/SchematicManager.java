@@ -134,14 +134,8 @@ public class SchematicManager extends SavedData {
 
             // Подсчитываем количество блоков
             int blockCount = 0;
-            if (nbt.m_128425_("palettes", 9)) {
-                ListTag palettes = nbt.m_128437_("palettes", 10);
-                if (!palettes.isEmpty()) {
-                    CompoundTag palette = palettes.m_128728_(0);
-                    if (palette.m_128425_("blocks", 9)) {
-                        blockCount = palette.m_128437_("blocks", 10).size();
-                    }
-                }
+            if (nbt.m_128425_("blocks", 9)) {
+                blockCount = nbt.m_128437_("blocks", 10).size();
             }
 
             schematics.put(fileName, template);
