@@ -1,0 +1,65 @@
+package com.ao531.easyplatform;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class SchematicCommandTest {
+    @TempDir
+    Path dir;
+
+    private static void assertLines(String output, String... lines) {
+        for (String line : lines) {
+            assertTrue(output.contains(line + "\n"), () -> "missing '" + line + "' in:\n" + output);
+        }
+    }
+
+    @Test
+    void theSchematicCommandsListSetShowAndReload() throws Exception {
+        Game game = new Game(dir);
+        game.schematic("big", 48, 1, 48, "minecraft:stone_bricks", "minecraft:andesite");
+        game.schematic("small", 16, 2, 16, "minecraft:stone");
+        game.run("/platform schematic reload");
+
+        assertLines(game.run("/platform schematic list"), "[chat]   default ✓ (active)", "[chat]   big (48x1x48)",
+                "[chat]   small (16x2x16)");
+        assertLines(game.run("/platform schematic set big", "/platform schematic list"),
+                "[chat] ✓ Active schematic set to: big", "[chat]   default (built-in)", "[chat]   big ✓ (48x1x48)");
+        assertLines(game.run("/platform schematic info"), "[chat] Name: big ✓ (active)", "[chat] Size: 48 × 1 × 48",
+                "[chat] Blocks: 2304", "[chat] Coverage: 3×3 chunks (radius 1)");
+        String small = game.run("/platform schematic info small");
+        assertLines(small, "[chat] Name: small", "[chat] Size: 16 × 2 × 16", "[chat] Blocks: 512",
+                "[chat] Coverage: 1×1 chunks (radius 0)");
+
+        game.schematic("odd", 20, 1, 20, "minecraft:stone");
+        assertLines(game.run("/platform schematic reload"), "[chat] ✓ Reloaded 3 schematic(s)");
+        assertFalse(game.run("/platform schematic info odd").contains("Coverage"));
+        assertLines(game.run("/platform schematic folder"),
+                "[chat] Schematics folder: " + dir.resolve("schematics").resolve("plat"));
+        assertLines(game.run("suggest /platform schematic set "), "[suggest] default big odd small");
+        assertLines(game.run("suggest /platform schematic info s"), "[suggest] small");
+    }
+
+    @Test
+    void theActiveSchematicLastsAcrossARestart() throws Exception {
+        Game game = new Game(dir);
+        game.schematic("small", 16, 1, 16, "minecraft:stone");
+        game.run("/platform schematic reload", "/platform schematic set small", "stop");
+
+        game.start();
+        assertLines(game.run("/platform schematic info"), "[chat] Name: small ✓ (active)");
+    }
+
+    @Test
+    void unknownNamesAndAnEmptyFolderAreToldInRed() throws Exception {
+        Game game = new Game(dir);
+        assertLines(game.run("/platform schematic list"), "[chat] No custom schematics found. Using default generation.");
+        assertLines(game.run("/platform schematic set nothere"), "[chat] ✗ Schematic not found: nothere");
+        assertLines(game.run("/platform schematic info"), "[chat] Active Schematic: default");
+        assertLines(game.run("/platform schematic info nothere"), "[chat] Schematic not found: nothere");
+    }
+}
