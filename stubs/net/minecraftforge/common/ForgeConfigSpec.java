@@ -33,7 +33,7 @@ public class ForgeConfigSpec {
             }
             return;
         }
-        CommentedConfig config = CommentedConfig.inMemory();
+        CommentedConfig config = CommentedConfig.of(LinkedHashMap::new, TomlFormat.instance());
         for (ConfigValue<?> value : values) {
             value.load(null);
             config.set(value.path, value.defaultValue);
