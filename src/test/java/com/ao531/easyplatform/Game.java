@@ -15,7 +15,7 @@ import net.kyori.adventure.nbt.IntBinaryTag;
 import net.kyori.adventure.nbt.ListBinaryTag;
 import net.minecraftforge.standin.ConsoleHost;
 
-/** A game in the console host, in its own folder; run() types lines and gives back what they printed. */
+/** A game in the console host, in its own folder; run() types lines and gives back what was printed. */
 class Game {
     final Path dir;
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -32,15 +32,17 @@ class Game {
         output.reset();
         host = new ConsoleHost(dir, new PrintStream(output, true, StandardCharsets.UTF_8));
         host.start();
-        startOutput = output.toString(StandardCharsets.UTF_8);
+        startOutput = run();
     }
 
+    /** What was printed since the last call, these lines included. */
     String run(String... lines) throws Exception {
-        output.reset();
         for (String line : lines) {
             host.execute(line);
         }
-        return output.toString(StandardCharsets.UTF_8);
+        String printed = output.toString(StandardCharsets.UTF_8);
+        output.reset();
+        return printed;
     }
 
     /** Writes a structure file of sizeX x sizeY x sizeZ whose block at x, y, z is blocks[(x + z) % blocks.length]. */
