@@ -1,5 +1,7 @@
 package com.ao531.easyplatform;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -43,6 +45,12 @@ class Game {
         String printed = output.toString(StandardCharsets.UTF_8);
         output.reset();
         return printed;
+    }
+
+    static void assertShows(String output, String... texts) {
+        for (String text : texts) {
+            assertTrue(output.contains(text), () -> "missing '" + text + "' in:\n" + output);
+        }
     }
 
     /** Writes a structure file of sizeX x sizeY x sizeZ whose block at x, y, z is blocks[(x + z) % blocks.length]. */

@@ -1,5 +1,6 @@
 package com.ao531.easyplatform;
 
+import static com.ao531.easyplatform.Game.assertShows;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -38,11 +39,6 @@ class GenerationTest {
         return counts;
     }
 
-    private static void assertShows(String output, String... texts) {
-        for (String text : texts) {
-            assertTrue(output.contains(text), () -> "missing '" + text + "' in:\n" + output);
-        }
-    }
 
     @Test
     void theDefaultPlatformIsLaidFilledClearedAndLit() throws Exception {

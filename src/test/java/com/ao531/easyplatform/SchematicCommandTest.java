@@ -1,7 +1,7 @@
 package com.ao531.easyplatform;
 
+import static com.ao531.easyplatform.Game.assertShows;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
@@ -12,11 +12,6 @@ class SchematicCommandTest {
     @TempDir
     Path dir;
 
-    private static void assertLines(String output, String... lines) {
-        for (String line : lines) {
-            assertTrue(output.contains(line + "\n"), () -> "missing '" + line + "' in:\n" + output);
-        }
-    }
 
     @Test
     void theSchematicCommandsListSetShowAndReload() throws Exception {
@@ -25,23 +20,23 @@ class SchematicCommandTest {
         game.schematic("small", 16, 2, 16, "minecraft:stone");
         game.run("/platform schematic reload");
 
-        assertLines(game.run("/platform schematic list"), "[chat]   default ✓ (active)", "[chat]   big (48x1x48)",
+        assertShows(game.run("/platform schematic list"), "[chat]   default ✓ (active)", "[chat]   big (48x1x48)",
                 "[chat]   small (16x2x16)");
-        assertLines(game.run("/platform schematic set big", "/platform schematic list"),
+        assertShows(game.run("/platform schematic set big", "/platform schematic list"),
                 "[chat] ✓ Active schematic set to: big", "[chat]   default (built-in)", "[chat]   big ✓ (48x1x48)");
-        assertLines(game.run("/platform schematic info"), "[chat] Name: big ✓ (active)", "[chat] Size: 48 × 1 × 48",
+        assertShows(game.run("/platform schematic info"), "[chat] Name: big ✓ (active)", "[chat] Size: 48 × 1 × 48",
                 "[chat] Blocks: 2304", "[chat] Coverage: 3×3 chunks (radius 1)");
         String small = game.run("/platform schematic info small");
-        assertLines(small, "[chat] Name: small", "[chat] Size: 16 × 2 × 16", "[chat] Blocks: 512",
+        assertShows(small, "[chat] Name: small", "[chat] Size: 16 × 2 × 16", "[chat] Blocks: 512",
                 "[chat] Coverage: 1×1 chunks (radius 0)");
 
         game.schematic("odd", 20, 1, 20, "minecraft:stone");
-        assertLines(game.run("/platform schematic reload"), "[chat] ✓ Reloaded 3 schematic(s)");
+        assertShows(game.run("/platform schematic reload"), "[chat] ✓ Reloaded 3 schematic(s)");
         assertFalse(game.run("/platform schematic info odd").contains("Coverage"));
-        assertLines(game.run("/platform schematic folder"),
+        assertShows(game.run("/platform schematic folder"),
                 "[chat] Schematics folder: " + dir.resolve("schematics").resolve("plat"));
-        assertLines(game.run("suggest /platform schematic set "), "[suggest] default big odd small");
-        assertLines(game.run("suggest /platform schematic info s"), "[suggest] small");
+        assertShows(game.run("suggest /platform schematic set "), "[suggest] default big odd small");
+        assertShows(game.run("suggest /platform schematic info s"), "[suggest] small");
     }
 
     @Test
@@ -51,15 +46,15 @@ class SchematicCommandTest {
         game.run("/platform schematic reload", "/platform schematic set small", "stop");
 
         game.start();
-        assertLines(game.run("/platform schematic info"), "[chat] Name: small ✓ (active)");
+        assertShows(game.run("/platform schematic info"), "[chat] Name: small ✓ (active)");
     }
 
     @Test
     void unknownNamesAndAnEmptyFolderAreToldInRed() throws Exception {
         Game game = new Game(dir);
-        assertLines(game.run("/platform schematic list"), "[chat] No custom schematics found. Using default generation.");
-        assertLines(game.run("/platform schematic set nothere"), "[chat] ✗ Schematic not found: nothere");
-        assertLines(game.run("/platform schematic info"), "[chat] Active Schematic: default");
-        assertLines(game.run("/platform schematic info nothere"), "[chat] Schematic not found: nothere");
+        assertShows(game.run("/platform schematic list"), "[chat] No custom schematics found. Using default generation.");
+        assertShows(game.run("/platform schematic set nothere"), "[chat] ✗ Schematic not found: nothere");
+        assertShows(game.run("/platform schematic info"), "[chat] Active Schematic: default");
+        assertShows(game.run("/platform schematic info nothere"), "[chat] Schematic not found: nothere");
     }
 }

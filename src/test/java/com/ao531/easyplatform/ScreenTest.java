@@ -1,7 +1,7 @@
 package com.ao531.easyplatform;
 
+import static com.ao531.easyplatform.Game.assertShows;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 
@@ -14,11 +14,6 @@ class ScreenTest {
     @TempDir
     Path dir;
 
-    private static void assertShows(String output, String... texts) {
-        for (String text : texts) {
-            assertTrue(output.contains(text), () -> "missing '" + text + "' in:\n" + output);
-        }
-    }
 
     private static String repeat(Game game, String line, int times) throws Exception {
         String output = "";
