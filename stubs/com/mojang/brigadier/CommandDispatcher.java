@@ -17,10 +17,6 @@ public class CommandDispatcher<S> {
         roots.add(command);
     }
 
-    public List<ArgumentBuilder<S, ?>> getRoots() {
-        return roots;
-    }
-
     public int execute(String input, S source) throws CommandSyntaxException {
         CommandContext<S> context = new CommandContext<>(source);
         ArgumentBuilder<S, ?> node = parse(input, context);

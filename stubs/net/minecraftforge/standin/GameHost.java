@@ -6,12 +6,11 @@ import com.electronwill.nightconfig.core.Config;
 import com.electronwill.nightconfig.toml.TomlFormat;
 import com.mojang.brigadier.CommandDispatcher;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.net.URI;
 import java.net.URL;
-import java.nio.file.FileSystemAlreadyExistsException;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -133,18 +132,11 @@ public class GameHost {
 
     /** The classes of the code source that holds META-INF/mods.toml. */
     private static List<Class<?>> scanClasses(URI modsToml) throws Exception {
-        if (modsToml.getScheme().equals("jar")) {
-            try {
-                FileSystems.newFileSystem(modsToml, Map.of());
-            } catch (FileSystemAlreadyExistsException ignored) {
-                // opened by an earlier start
-            }
-        }
         Path root = Path.of(modsToml).getParent().getParent();
         List<Class<?>> classes = new ArrayList<>();
         try (Stream<Path> files = Files.walk(root)) {
             for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
-                String name = root.relativize(file).toString().replace(".class", "").replace(file.getFileSystem().getSeparator(), ".");
+                String name = root.relativize(file).toString().replace(".class", "").replace(File.separator, ".");
                 classes.add(Class.forName(name, false, GameHost.class.getClassLoader()));
             }
         }

@@ -39,10 +39,6 @@ public class MutableComponent implements Component {
         return matcher.appendTail(result).toString();
     }
 
-    public Style getStyle() {
-        return style;
-    }
-
     public MutableComponent m_130940_(ChatFormatting format) {
         style = style.withFormat(format);
         return this;
