@@ -38,8 +38,8 @@ import org.joml.Vector3f;
 
 public class ConsoleHost {
     public static final String USAGE = "Commands: /<command> | suggest /<command> | set X Y Z BLOCK | block X Y Z"
-            + " | count X1 Y1 Z1 X2 Y2 Z2 | place X Y Z | break X Y Z | use X Y Z [ITEM] | screen | click X Y | esc"
-            + " | tick [N] | render | stop";
+            + " | count X1 Y1 Z1 X2 Y2 Z2 | place X Y Z | break X Y Z | use X Y Z [ITEM] | screen | click X Y | scroll X Y N"
+            + " | esc | tick [N] | render | stop";
     private static final String PLATFORM_ITEM = "easyplatform:platform";
 
     private final Path gameDir;
@@ -89,6 +89,7 @@ public class ConsoleHost {
                 case "use" -> use(pos(words, 1), words.length > 4 ? words[4] : null);
                 case "screen" -> screen();
                 case "click" -> click(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+                case "scroll" -> scroll(Integer.parseInt(words[1]), Integer.parseInt(words[2]), Integer.parseInt(words[3]));
                 case "esc" -> {
                     if (GameHost.client.screen == null) {
                         out.println("[screen] none open");
@@ -213,6 +214,15 @@ public class ConsoleHost {
             out.println("[click] no screen open");
         } else if (!screen.mouseClicked(x, y, 0)) {
             out.println("[click] nothing there");
+        }
+    }
+
+    private void scroll(int x, int y, int notches) {
+        Screen screen = GameHost.client.screen;
+        if (screen == null) {
+            out.println("[scroll] no screen open");
+        } else if (!screen.mouseScrolled(x, y, notches)) {
+            out.println("[scroll] nothing there");
         }
     }
 

@@ -1,5 +1,5 @@
-// Stand-in for Minecraft: a list of rows, one selected; row i spans y from top + i * itemHeight for
-// itemHeight, and x over getRowWidth() from getRowLeft().
+// Stand-in for Minecraft: a list of rows, one selected; row i spans y from top + i * itemHeight - scroll for
+// itemHeight, and x over getRowWidth() from getRowLeft(). The mouse wheel scrolls it half a row a notch.
 package net.minecraft.client.gui.components;
 
 import java.util.ArrayList;
@@ -20,6 +20,7 @@ public abstract class ObjectSelectionList<E extends ObjectSelectionList.Entry<E>
     protected final int itemHeight;
     private final List<E> entries = new ArrayList<>();
     private E selected;
+    private double scroll;
 
     public ObjectSelectionList(Minecraft minecraft, int width, int height, int top, int bottom, int itemHeight) {
         this.minecraft = minecraft;
@@ -65,20 +66,31 @@ public abstract class ObjectSelectionList<E extends ObjectSelectionList.Entry<E>
 
     public String describe() {
         return "list " + left + "," + top + " " + f_93388_ + "x" + (bottom - top) + ", " + entries.size() + " rows, selected: "
-                + (selected == null ? "none" : selected.m_142172_().getString());
+                + (selected == null ? "none" : selected.m_142172_().getString()) + ", scrolled " + (int) scroll + " of "
+                + maxScroll() + (maxScroll() > 0 ? ", scroll bar at x " + m_5756_() : "");
+    }
+
+    private int maxScroll() {
+        return Math.max(0, entries.size() * itemHeight - (bottom - top));
+    }
+
+    private int rowTop(int row) {
+        return top + row * itemHeight - (int) scroll;
     }
 
     private int rowAt(double mouseX, double mouseY) {
-        int row = (int) Math.floor((mouseY - top) / itemHeight);
+        int row = (int) Math.floor((mouseY - top + (int) scroll) / itemHeight);
         boolean inside = mouseX >= m_5747_() && mouseX < m_5747_() + m_5759_() && isMouseOver(mouseX, mouseY);
         return inside && row < entries.size() ? row : -1;
     }
 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        for (int i = 0; i < entries.size() && top + (i + 1) * itemHeight <= bottom; i++) {
-            entries.get(i).m_6311_(graphics, i, top + i * itemHeight, m_5747_(), m_5759_(), itemHeight - 4,
-                    mouseX, mouseY, rowAt(mouseX, mouseY) == i, partialTick);
+        for (int i = 0; i < entries.size() && rowTop(i) + itemHeight <= bottom; i++) {
+            if (rowTop(i) >= top) {
+                entries.get(i).m_6311_(graphics, i, rowTop(i), m_5747_(), m_5759_(), itemHeight - 4,
+                        mouseX, mouseY, rowAt(mouseX, mouseY) == i, partialTick);
+            }
         }
     }
 
@@ -91,6 +103,12 @@ public abstract class ObjectSelectionList<E extends ObjectSelectionList.Entry<E>
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         int row = rowAt(mouseX, mouseY);
         return row >= 0 && entries.get(row).m_6375_(mouseX, mouseY, button);
+    }
+
+    @Override
+    public boolean mouseScrolled(double mouseX, double mouseY, double delta) {
+        scroll = Math.max(0, Math.min(maxScroll(), scroll - delta * itemHeight / 2));
+        return true;
     }
 
     public abstract static class Entry<E extends Entry<E>> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a screen keeping its widgets; a click goes to the widgets under it in turn.
+// Stand-in for Minecraft: a screen keeping its widgets; a click or a scroll goes to the widgets under it in turn.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -56,6 +56,15 @@ public abstract class Screen {
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         for (GuiEventListener widget : new ArrayList<>(widgets)) {
             if (widget.isMouseOver(mouseX, mouseY) && widget.mouseClicked(mouseX, mouseY, button)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean mouseScrolled(double mouseX, double mouseY, double delta) {
+        for (GuiEventListener widget : widgets) {
+            if (widget.isMouseOver(mouseX, mouseY) && widget.mouseScrolled(mouseX, mouseY, delta)) {
                 return true;
             }
         }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a part of a screen that is drawn and can be clicked.
+// Stand-in for Minecraft: a part of a screen that is drawn and can be clicked or scrolled.
 package net.minecraft.client.gui.components.events;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -9,4 +9,8 @@ public interface GuiEventListener {
     boolean isMouseOver(double mouseX, double mouseY);
 
     boolean mouseClicked(double mouseX, double mouseY, int button);
+
+    default boolean mouseScrolled(double mouseX, double mouseY, double delta) {
+        return false;
+    }
 }
