@@ -1,4 +1,5 @@
-// Stand-in for Minecraft: a structure read from a structure file (size, palette, blocks), placed unrotated.
+// Stand-in for Minecraft: a structure read from a structure file (size, palette, blocks), placed unrotated. A
+// minecraft: block that the stand-in does not hold is registered, the first time a file names it, as a plain solid block.
 package net.minecraft.world.level.levelgen.structure.templatesystem;
 
 import java.util.ArrayList;
@@ -12,7 +13,9 @@ import net.minecraft.nbt.ListTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
 
 public class StructureTemplate {
     private Vec3i size = new Vec3i(0, 0, 0);
@@ -26,7 +29,12 @@ public class StructureTemplate {
         ListTag paletteList = palettes.isEmpty() ? nbt.m_128437_("palette", 10) : palettes.getList(0);
         List<BlockState> palette = new ArrayList<>();
         for (int i = 0; i < paletteList.size(); i++) {
-            palette.add(blocks.byName(paletteList.m_128728_(i).m_128461_("Name")).m_49966_());
+            String name = paletteList.m_128728_(i).m_128461_("Name");
+            String id = name.contains(":") ? name : "minecraft:" + name;
+            if (id.startsWith("minecraft:") && ForgeRegistries.BLOCKS.getValue(id) == null) {
+                ForgeRegistries.BLOCKS.register(id, new Block(BlockBehaviour.Properties.m_284310_()));
+            }
+            palette.add(blocks.byName(name).m_49966_());
         }
         positions.clear();
         states.clear();
