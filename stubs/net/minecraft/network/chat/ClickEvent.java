@@ -1,13 +1,8 @@
-// Stand-in for Minecraft: what clicking a text does.
+// Stand-in for Minecraft: what clicking a text does (the console has no clicks on chat text).
 package net.minecraft.network.chat;
 
 public class ClickEvent {
-    public final Action action;
-    public final String value;
-
     public ClickEvent(Action action, String value) {
-        this.action = action;
-        this.value = value;
     }
 
     public enum Action {

@@ -1,13 +1,8 @@
-// Stand-in for Minecraft: what hovering over a text shows.
+// Stand-in for Minecraft: what hovering over a text shows (the console has no hovering).
 package net.minecraft.network.chat;
 
 public class HoverEvent {
-    public final Action<?> action;
-    public final Object value;
-
     public <T> HoverEvent(Action<T> action, T value) {
-        this.action = action;
-        this.value = value;
     }
 
     public static class Action<T> {

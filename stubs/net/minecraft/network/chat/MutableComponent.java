@@ -1,5 +1,5 @@
 // Stand-in for Minecraft: a literal or translatable text with its style; a translatable key's %s and %d
-// take the arguments in turn.
+// take the arguments in turn. Formats are not kept: the console prints plain text.
 package net.minecraft.network.chat;
 
 import java.util.function.UnaryOperator;
@@ -40,14 +40,10 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent m_130940_(ChatFormatting format) {
-        style = style.withFormat(format);
         return this;
     }
 
     public MutableComponent m_130944_(ChatFormatting... formats) {
-        for (ChatFormatting format : formats) {
-            m_130940_(format);
-        }
         return this;
     }
 
