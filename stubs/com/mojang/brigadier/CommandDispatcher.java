@@ -33,7 +33,9 @@ public class CommandDispatcher<S> {
         ArgumentBuilder<S, ?> node = start == 0 ? null : parse(input.substring(0, start - 1), context);
         List<String> result = new ArrayList<>();
         for (ArgumentBuilder<S, ?> child : node == null ? roots : node.getChildren()) {
-            result.addAll(child.listSuggestions(context, new SuggestionsBuilder(input, start)));
+            if (child.canUse(source)) {
+                result.addAll(child.listSuggestions(context, new SuggestionsBuilder(input, start)));
+            }
         }
         return result;
     }
@@ -47,7 +49,7 @@ public class CommandDispatcher<S> {
             }
             ArgumentBuilder<S, ?> next = null;
             for (ArgumentBuilder<S, ?> child : node == null ? roots : node.getChildren()) {
-                int end = child.parse(input, cursor, context);
+                int end = child.canUse(context.getSource()) ? child.parse(input, cursor, context) : -1;
                 if (end >= 0) {
                     next = child;
                     cursor = end;

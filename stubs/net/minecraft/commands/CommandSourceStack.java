@@ -18,6 +18,10 @@ public class CommandSourceStack {
         return server;
     }
 
+    public boolean m_6761_(int level) {
+        return GameHost.permissionLevel >= level;
+    }
+
     public void m_288197_(Supplier<Component> message, boolean allowLogging) {
         GameHost.out.println("[chat] " + message.get().getString());
     }

@@ -52,9 +52,12 @@ public class GameHost {
     public static ServerPlayer player;
     public static Minecraft client;
     public static CommandDispatcher<CommandSourceStack> dispatcher;
+    /** The player's permission level: 4, the world's owner with cheats on, unless -Dstandin.permissionLevel sets it. */
+    public static int permissionLevel;
 
     public static void start(Path gameDir, PrintStream output) throws Exception {
         out = output;
+        permissionLevel = Integer.getInteger("standin.permissionLevel", 4);
         FMLPaths.setGameDir(gameDir);
         Blocks.f_50016_.m_49966_(); // the vanilla blocks are registered before any mod's
         MinecraftForge.EVENT_BUS = new EventBus();

@@ -4,14 +4,17 @@ import static com.ao531.easyplatform.Game.assertShows;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.ao531.easyplatform.event.PlatformEventHandler;
 import com.ao531.easyplatform.network.NetworkHandler;
 import com.ao531.easyplatform.network.PlatformGenerationPacket;
 import com.ao531.easyplatform.util.TorchPlacer;
 
 import java.nio.file.Path;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiPredicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -19,6 +22,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraftforge.standin.GameHost;
 
 /** Generation for a platform block at 8 70 8: the area is x and z -16..31, the platform layer y 69. */
@@ -65,6 +70,91 @@ class GenerationTest {
         assertEquals(Map.of("minecraft:air", 46080 - Integer.parseInt(torches.group(1)),
                 "minecraft:torch", Integer.parseInt(torches.group(1))), count(game, "-16 70 -16 31 89 31"));
         assertEquals(Map.of("minecraft:air", 2304), count(game, "-16 71 -16 31 71 31"));
+    }
+
+    /** Four default platforms of 11 x 11 chunks hold, whole in some chunk, each pattern that lays two blocks by place. */
+    @Test
+    void theCheckerboardsTheGridAndTheSpotsAreLaidWhole() throws Exception {
+        new Game(dir);
+        ServerLevel level = GameHost.server.m_129783_();
+        Map<String, BiPredicate<Integer, Integer>> patterns = Map.of("checkerboard", (x, z) -> (x + z) % 2 == 0,
+                "small checkerboard", (x, z) -> (x / 2 + z / 2) % 2 == 0, "grid", (x, z) -> x % 3 == 0 || z % 3 == 0);
+        Set<String> laid = new HashSet<>();
+        for (int platform = 0; platform < 4; platform++) {
+            PlatformEventHandler.generateCustomPlatform(level, new BlockPos(8, 70, 8), 5);
+            for (int chunk = 0; chunk < 121; chunk++) {
+                Block[][] inside = new Block[14][14];
+                for (int i = 0; i < 196; i++) {
+                    BlockPos pos = new BlockPos(chunk / 11 * 16 - 79 + i / 14, 69, chunk % 11 * 16 - 79 + i % 14);
+                    inside[i / 14][i % 14] = level.m_8055_(pos).m_60734_();
+                }
+                patterns.forEach((name, first) -> {
+                    if (twoBlocks(inside, first)) {
+                        laid.add(name);
+                    }
+                });
+                Block other = inside[0][0];
+                for (int i = 0; i < 196; i++) {
+                    other = inside[i / 14][i % 14] != inside[0][0] ? inside[i / 14][i % 14] : other;
+                }
+                if (twoBlocks(inside, (x, z) -> inside[x][z] == inside[0][0])
+                        && (spots(inside, inside[0][0]) || spots(inside, other))) {
+                    laid.add("spots");
+                }
+            }
+        }
+        assertEquals(Set.of("checkerboard", "small checkerboard", "grid", "spots"), laid);
+    }
+
+    /** Whether one block lies where first holds and another, a different one, on the rest. */
+    private static boolean twoBlocks(Block[][] inside, BiPredicate<Integer, Integer> first) {
+        Block[] blocks = new Block[2];
+        for (int i = 0; i < 196; i++) {
+            int which = first.test(i / 14, i % 14) ? 0 : 1;
+            if (blocks[which] == null) {
+                blocks[which] = inside[i / 14][i % 14];
+            } else if (blocks[which] != inside[i / 14][i % 14]) {
+                return false;
+            }
+        }
+        return blocks[0] != null && blocks[1] != null && blocks[0] != blocks[1];
+    }
+
+    /** Whether spot lies on two or three squares of side 3 or 5: the flower of two blocks lies on one. */
+    private static boolean spots(Block[][] inside, Block spot) {
+        return spotted(inside, spot, 3) && !spotted(inside, spot, 1);
+    }
+
+    /** Whether at most squares squares of side 3 or 5, of spot alone, cover each spot block inside the chunk. */
+    private static boolean spotted(Block[][] inside, Block spot, int squares) {
+        int cell = 0;
+        while (cell < 196 && inside[cell / 14][cell % 14] != spot) {
+            cell++;
+        }
+        if (cell == 196 || squares == 0) {
+            return cell == 196;
+        }
+        for (int radius = 1; radius <= 2; radius++) {
+            for (int x = Math.max(0, cell / 14 - radius); x <= Math.min(13, cell / 14 + radius); x++) {
+                for (int z = Math.max(0, cell % 14 - radius); z <= Math.min(13, cell % 14 + radius); z++) {
+                    Block[][] rest = new Block[14][];
+                    boolean whole = true;
+                    for (int i = 0; i < 14; i++) {
+                        rest[i] = inside[i].clone();
+                        for (int j = 0; j < 14; j++) {
+                            if (Math.abs(i - x) <= radius && Math.abs(j - z) <= radius) {
+                                whole &= inside[i][j] == spot || inside[i][j] == null;
+                                rest[i][j] = null;
+                            }
+                        }
+                    }
+                    if (whole && spotted(rest, spot, squares - 1)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     @Test

@@ -8,6 +8,8 @@ import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import net.minecraftforge.standin.GameHost;
+
 class SchematicCommandTest {
     @TempDir
     Path dir;
@@ -37,6 +39,21 @@ class SchematicCommandTest {
                 "[chat] Schematics folder: " + dir.resolve("schematics").resolve("plat"));
         assertShows(game.run("suggest /platform schematic set "), "[suggest] default big odd small");
         assertShows(game.run("suggest /platform schematic info s"), "[suggest] small");
+
+        game.schematic("Mixed", 16, 1, 16, "minecraft:stone");
+        assertShows(game.run("/platform schematic reload", "/platform schematic set Mixed", "/platform schematic set BIG"),
+                "[chat] ✓ Active schematic set to: Mixed", "[chat] ✓ Active schematic set to: BIG");
+    }
+
+    @Test
+    void onlyAnOperatorSetsOrReloads() throws Exception {
+        Game game = new Game(dir);
+        game.schematic("small", 16, 1, 16, "minecraft:stone");
+        GameHost.permissionLevel = 0;
+        assertShows(game.run("/platform schematic set small", "/platform schematic reload", "suggest /platform schematic ",
+                "/platform schematic info"), "[chat] Unknown or incomplete command: /platform schematic set small",
+                "[chat] Unknown or incomplete command: /platform schematic reload", "[suggest] list info folder",
+                "[chat] Active Schematic: default");
     }
 
     @Test

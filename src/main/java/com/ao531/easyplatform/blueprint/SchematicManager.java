@@ -235,7 +235,7 @@ public class SchematicManager extends SavedData {
             return false;
         }
 
-        String normalized = schematicName.trim().toLowerCase();
+        String normalized = schematics.containsKey(schematicName.trim()) ? schematicName.trim() : schematicName.trim().toLowerCase();
         if (DEFAULT_SCHEMATIC.equals(normalized)) {
             activeSchematic = DEFAULT_SCHEMATIC;
             saveConfig();

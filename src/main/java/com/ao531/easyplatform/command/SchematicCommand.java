@@ -30,7 +30,7 @@ public class SchematicCommand {
                     .then(Commands.m_82127_("list")
                         .executes(SchematicCommand::listSchematics)
                     )
-                    .then(Commands.m_82127_("set")
+                    .then(Commands.m_82127_("set").requires(source -> source.m_6761_(2))
                         .then(Commands.m_82129_("name", StringArgumentType.string())
                             .suggests((context, builder) -> {
                                 SchematicManager manager = SchematicManager.get(context.getSource().m_81377_());
@@ -41,7 +41,7 @@ public class SchematicCommand {
                             .executes(SchematicCommand::setSchematic)
                         )
                     )
-                    .then(Commands.m_82127_("reload")
+                    .then(Commands.m_82127_("reload").requires(source -> source.m_6761_(2))
                         .executes(SchematicCommand::reloadSchematics)
                     )
                     .then(Commands.m_82127_("info")

@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
@@ -229,8 +230,8 @@ public class PlatformEventHandler {
         }
 
         private BlockState getCheckerboardBlock(int x, int z) {
-            BlockState primary = getRandomLimitedBlock();
-            BlockState secondary = getDifferentRandomBlock(primary);
+            BlockState primary = limitedBlocks[0];
+            BlockState secondary = limitedBlocks[1];
             return (x + z) % 2 == 0 ? primary : secondary;
         }
 
@@ -261,8 +262,8 @@ public class PlatformEventHandler {
         }
 
         private BlockState getSmallCheckerboardBlock(int relX, int relZ) {
-            BlockState primary = getRandomLimitedBlock();
-            BlockState secondary = getDifferentRandomBlock(primary);
+            BlockState primary = limitedBlocks[0];
+            BlockState secondary = limitedBlocks[1];
             int groupX = relX / 2;
             int groupZ = relZ / 2;
             return (groupX + groupZ) % 2 == 0 ? primary : secondary;
@@ -270,8 +271,9 @@ public class PlatformEventHandler {
 
         private BlockState getRandomSpotsBlock(int relX, int relZ, int centerX, int centerZ) {
             int numSpots = 3;
-            BlockState spotBlock = getRandomLimitedBlock();
-            BlockState baseBlock = getDifferentRandomBlock(spotBlock);
+            Random spotRandom = new Random(31L * chunkX + chunkZ);
+            BlockState spotBlock = limitedBlocks[0];
+            BlockState baseBlock = limitedBlocks[1];
 
             int dx = Math.abs(relX - centerX);
             int dz = Math.abs(relZ - centerZ);
@@ -280,9 +282,9 @@ public class PlatformEventHandler {
             }
 
             for (int i = 0; i < numSpots - 1; i++) {
-                int spotX = random.m_188503_(14);
-                int spotZ = random.m_188503_(14);
-                int radius = 1 + random.m_188503_(1);
+                int spotX = spotRandom.nextInt(14);
+                int spotZ = spotRandom.nextInt(14);
+                int radius = 1 + spotRandom.nextInt(2);
 
                 dx = Math.abs(relX - spotX);
                 dz = Math.abs(relZ - spotZ);
@@ -321,9 +323,9 @@ public class PlatformEventHandler {
 
         private BlockState getGridPatternBlock(int relX, int relZ) {
             if (relX % 3 == 0 || relZ % 3 == 0) {
-                return getRandomLimitedBlock();
+                return limitedBlocks[0];
             } else {
-                return getDifferentRandomBlock(limitedBlocks[0]);
+                return limitedBlocks[1];
             }
         }
 
