@@ -162,7 +162,7 @@ public class PlatformConfigScreen extends Screen {
             }
         }).m_252987_(centerX + BUTTON_WIDTH / 2 - SMALL_BUTTON_WIDTH, currentY, SMALL_BUTTON_WIDTH, 20).m_253136_();
         this.m_142416_(this.clearHeightPlusButton);
-        currentY += SPACING + 5;
+        currentY += SPACING + EXTRA_SPACING;
         
         // Fill depth buttons
         this.fillDepthMinusButton = Button.m_253074_(Component.m_237113_("-"), button -> {
@@ -180,7 +180,7 @@ public class PlatformConfigScreen extends Screen {
             }
         }).m_252987_(centerX + BUTTON_WIDTH / 2 - SMALL_BUTTON_WIDTH, currentY, SMALL_BUTTON_WIDTH, 20).m_253136_();
         this.m_142416_(this.fillDepthPlusButton);
-        currentY += SPACING + 5;
+        currentY += SPACING + EXTRA_SPACING;
         
         // Torch placement toggle
         this.torchButton = CycleButton.<Boolean>m_168919_()
