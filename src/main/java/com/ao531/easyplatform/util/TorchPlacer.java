@@ -3,6 +3,8 @@ package com.ao531.easyplatform.util;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.TorchBlock;
+import net.minecraft.world.level.block.state.BlockState;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -60,9 +62,9 @@ public class TorchPlacer {
                 
                 // 检查火把下方是否是实心方块（支撑方块）
                 BlockPos belowPos = torchPos.m_7495_();
-                net.minecraft.world.level.block.state.BlockState belowState = level.m_8055_(belowPos);
+                BlockState belowState = level.m_8055_(belowPos);
                 // 检查火把位置是否是空气
-                net.minecraft.world.level.block.state.BlockState currentState = level.m_8055_(torchPos);
+                BlockState currentState = level.m_8055_(torchPos);
                 
                 attemptCount++;
                 
@@ -141,8 +143,8 @@ public class TorchPlacer {
      */
     private static int tryPlaceTorch(ServerLevel level, BlockPos pos) {
         BlockPos belowPos = pos.m_7495_();
-        net.minecraft.world.level.block.state.BlockState belowState = level.m_8055_(belowPos);
-        net.minecraft.world.level.block.state.BlockState currentState = level.m_8055_(pos);
+        BlockState belowState = level.m_8055_(belowPos);
+        BlockState currentState = level.m_8055_(pos);
         
         if (belowState.m_60804_(level, belowPos) && currentState.m_60795_()) {
             level.m_7731_(pos, Blocks.f_50081_.m_49966_(), 3);
@@ -178,9 +180,9 @@ public class TorchPlacer {
         for (int x = minX; x <= maxX; x++) {
             for (int z = minZ; z <= maxZ; z++) {
                 BlockPos pos = new BlockPos(x, torchY, z);
-                net.minecraft.world.level.block.state.BlockState state = level.m_8055_(pos);
+                BlockState state = level.m_8055_(pos);
                 
-                if (state.m_60734_() instanceof net.minecraft.world.level.block.TorchBlock) {
+                if (state.m_60734_() instanceof TorchBlock) {
                     level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
                     removedCount++;
                 }
