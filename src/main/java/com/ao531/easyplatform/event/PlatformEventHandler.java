@@ -418,8 +418,6 @@ public class PlatformEventHandler {
 
         private BlockState getTrianglesPatternBlock(int relX, int relZ) {
             int size = 4;
-            int gridX = relX / size;
-            int gridZ = relZ / size;
             int inX = relX % size;
             int inZ = relZ % size;
 
