@@ -218,7 +218,7 @@ public class SchematicManager extends SavedData {
     }
 
     public StructureTemplate getActiveSchematic() {
-        return schematics.getOrDefault(activeSchematic, null);
+        return schematics.get(activeSchematic);
     }
 
     public String getActiveSchematicName() {
