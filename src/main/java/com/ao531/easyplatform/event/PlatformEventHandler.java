@@ -366,14 +366,14 @@ public class PlatformEventHandler {
             double amplitude = 1.0;
             double frequency = 0.05;
             for (int i = 0; i < octaves; i++) {
-                value += amplitude * simplexNoise(x * frequency, z * frequency);
+                value += amplitude * waveNoise(x * frequency, z * frequency);
                 amplitude *= 0.5;
                 frequency *= 2;
             }
             return value;
         }
 
-        private double simplexNoise(double x, double z) {
+        private double waveNoise(double x, double z) {
             return 0.5 * (Math.sin(x) + Math.cos(z)) + 0.5 * Math.sin(0.5 * x) * Math.cos(0.5 * z);
         }
 
