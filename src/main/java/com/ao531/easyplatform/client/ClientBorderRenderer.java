@@ -125,7 +125,7 @@ public class ClientBorderRenderer {
         float pulse = PULSE_MIN + (PULSE_MAX - PULSE_MIN) * pulseValue;
 
         renderGradientBoxEdges(consumer, matrix, box, distanceFade * pulse);
-        renderEnhancedCorners(consumer, matrix, box, distanceFade, pulse);
+        renderCorners(consumer, matrix, box, distanceFade, pulse);
     }
 
     private static void renderGradientBoxEdges(VertexConsumer consumer, Matrix4f matrix, AABB box, float brightness) {
@@ -245,7 +245,7 @@ public class ClientBorderRenderer {
         }
     }
 
-    private static void renderEnhancedCorners(VertexConsumer consumer, Matrix4f matrix, AABB box, float distanceFade, float pulse) {
+    private static void renderCorners(VertexConsumer consumer, Matrix4f matrix, AABB box, float distanceFade, float pulse) {
         float size = 0.35f;
         float alpha = CORNER_ALPHA * distanceFade;
         float cornerBrightness = 0.7f + 0.3f * pulse;
